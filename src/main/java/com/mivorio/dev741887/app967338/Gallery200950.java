@@ -214,7 +214,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                         // onRequestPermissionsResult. Code 2 must match the case handled there.
                         requestCode = 2;
                         pendingItemId = item.getItemId();
-                        if (android.support.v4.content.a_2.checkSelfPermission(this,
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                                 "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -230,7 +230,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).d().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -321,7 +321,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
         }
         // Before Gingerbread, the asset is streamed straight to WallpaperManager unless the helper
         // asks for the chooser. Every later version uses the chooser.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String src = getAssetPath(itemPosition);
             if (src != "") {
                 try {
@@ -370,9 +370,9 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                 } catch (ActivityNotFoundException e) {
                     // With no app to handle ATTACH_DATA, the helper's fallback is preferred.
                     // Otherwise the wallpaper is set directly from the asset, as on old versions.
-                    final boolean p = WallpaperHelper.hasChooserFallback();
+                    final boolean p = WallpaperHelper.hasAlternativeHandler();
                     if (p) {
-                        WallpaperHelper.runChooserFallback(this);
+                        WallpaperHelper.startAlternativeHandler(this);
                     } else {
                         // No chooser available: set the wallpaper directly
                         try {

@@ -47,7 +47,7 @@ import java.util.Map;
  * caption toggle, share and set-as-wallpaper actions. Caption visibility lives in captionsShown
  * and is pushed to each page fragment.
  */
-public class Gallery200950_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery200950_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -242,19 +242,19 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
      * Applies the current caption state without animation to the page at position and to the one
      * after it, so two pages visible together match.
      */
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         applyPhotoState(position, this.captionsShown, false);
         applyPhotoState(position + 1, this.captionsShown, false);
     }
 
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Drops the pager's cached page view before the caption state is re-applied to the page at
         // position.
         this.pager.currentPageView = null;
         applyPhotoState(position, this.captionsShown, false);
     }
 
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -323,7 +323,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         // Request code 2 must match the literal in the else branch and the check in
         // onRequestPermissionsResult. A status of 0 is PackageManager.PERMISSION_GRANTED.
         this.storageRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             setWallpaper(this.pager.getCurrentItem());
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAlertDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -341,7 +341,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
     }
 
     private void showAlertDialog(String message, DialogInterface.OnClickListener positiveListener) {
-        new android.support.v7.app.c.a_2(this).b(message).a(positiveListener).b(positiveListener).d().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, positiveListener).setNegativeButton(android.R.string.cancel, positiveListener).create().show();
     }
 
     /**

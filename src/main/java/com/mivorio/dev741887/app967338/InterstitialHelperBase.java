@@ -9,7 +9,7 @@ public abstract class InterstitialHelperBase {
     static AudioItem pendingAudioItem;
     static boolean awaitingAudio;
     static Context appContext;
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static AudioServiceReceiver audioReceiver;
     boolean loaded = true;
     private Runnable pendingAction;
