@@ -2,7 +2,6 @@ package com.mivorio.dev741887.app967338;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -69,7 +68,10 @@ public abstract class MivorioActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home && isParentReachable()) {
-            NavUtils.navigateUpTo(this, new Intent().setClassName(this, getParentClassNamesArray()[0]));
+            // Back to the index that is already below this screen, rather than a new one on top.
+            startActivity(new Intent().setClassName(this, getParentClassNamesArray()[0])
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
