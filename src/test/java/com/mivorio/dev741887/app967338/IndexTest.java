@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
@@ -128,13 +129,15 @@ public class IndexTest {
     @Test
     public void imageLoaderAnswersFromCacheAndSkipsRecycledViews() {
         String path = "Gallery200950/gallery_0/photo_1.jpg";
-        ImageView view = new ImageView(app);
-        view.setTag("Gallery200950/gallery_0/photo_2.jpg");
-        ImageLoadCallback callback = new ImageLoadCallback(view, path);
+        ImageView recycled = new ImageView(app);
+        ColorDrawable newImage = new ColorDrawable(0xff00ff00);
+        recycled.setImageDrawable(newImage);
+        recycled.setTag("Gallery200950/gallery_0/photo_2.jpg");
+        ImageLoadCallback callback = new ImageLoadCallback(recycled, path);
         BitmapDrawable cached = ImageLoader.getInstance(app).loadDrawable(path, callback);
         assertNotNull(cached);
         callback.onImageLoaded(cached);
-        assertNull(view.getDrawable());
+        assertSame(newImage, recycled.getDrawable());
     }
 
     @Test
