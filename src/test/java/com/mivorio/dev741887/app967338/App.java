@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Does what Android does when the user taps the app's icon, and waits for the work it starts.
  */
@@ -32,6 +35,13 @@ final class App {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).setup();
         settle();
         return controller;
+    }
+
+    /** The bytes of the photo at that position in the gallery's assets. */
+    static byte[] photo(int position) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Gallery200950/gallery_0/photo_" + (position + 1) + ".jpg")) {
+            return in.readAllBytes();
+        }
     }
 
     /** Lets every background looper finish its work, then runs what it handed to the main thread. */

@@ -28,10 +28,7 @@ public class FileAssetProviderTest {
     @Test
     public void servesTheAssetBytesNameSizeAndType() throws Exception {
         Uri uri = Uri.parse(BASE + "photo_3.jpg");
-        byte[] expected;
-        try (InputStream in = app.getAssets().open("Gallery200950/gallery_0/photo_3.jpg")) {
-            expected = in.readAllBytes();
-        }
+        byte[] expected = App.photo(2);
         try (InputStream in = resolver.openInputStream(uri)) {
             assertArrayEquals(expected, in.readAllBytes());
         }

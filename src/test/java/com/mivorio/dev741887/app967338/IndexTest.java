@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,12 +100,6 @@ public class IndexTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Funny Wallpaper HD/" + name);
     }
 
-    private byte[] asset(int position) throws Exception {
-        try (InputStream in = app.getAssets().open("Gallery200950/gallery_0/photo_" + (position + 1) + ".jpg")) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void startShowsTitledGridOfPhotosWithSpacingAndAd() {
         assertEquals(app.getString(R.string.Gallery200950_activity_title), index.getSupportActionBar().getTitle());
@@ -120,7 +113,7 @@ public class IndexTest {
     public void thumbnailsShowTheirOwnPhotos() throws Exception {
         for (int i = 0; i < 4; i++) {
             ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
-            byte[] photo = asset(i);
+            byte[] photo = App.photo(i);
             int expected = BitmapFactory.decodeByteArray(photo, 0, photo.length).getPixel(5, 5);
             assertEquals(expected, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(5, 5));
         }
@@ -172,12 +165,12 @@ public class IndexTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         choose(1, 0);
-        assertArrayEquals(asset(1), Files.readAllBytes(exported("wallpaper.jpg").toPath()));
+        assertArrayEquals(App.photo(1), Files.readAllBytes(exported("wallpaper.jpg").toPath()));
         Intent attach = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(Uri.parse("content://media/external/images/media/1"), attach.getData());
         choose(1, 0);
-        assertArrayEquals(asset(1), Files.readAllBytes(exported("wallpaper1.jpg").toPath()));
+        assertArrayEquals(App.photo(1), Files.readAllBytes(exported("wallpaper1.jpg").toPath()));
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Starts the app from its launcher activity under Robolectric, prints what is on screen and
@@ -37,7 +36,7 @@ public class Start {
         System.out.println("Saved target/start.png");
     }
 
-    private static void print(View view, String indent) throws IOException {
+    private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

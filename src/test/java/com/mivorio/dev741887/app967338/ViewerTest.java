@@ -120,9 +120,8 @@ public class ViewerTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.mivorio.dev741887.app967338.provider", stream.getAuthority());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream shared = app.getContentResolver().openInputStream(stream);
-             InputStream asset = app.getAssets().open("Gallery200950/gallery_0/photo_2.jpg")) {
-            assertArrayEquals(asset.readAllBytes(), shared.readAllBytes());
+        try (InputStream shared = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(App.photo(1), shared.readAllBytes());
         }
     }
 
