@@ -69,14 +69,15 @@ public abstract class InterstitialHelperBase {
 
     /**
      * The action runs at most once per call, because runPendingAction clears it after running. It
-     * runs at once in IMMEDIATE state, and also when nothing was shown or the ad is still loading.
-     * Otherwise onAdClosed or onAdFailed runs it later.
+     * runs at once in IMMEDIATE state, where no ad is shown, and also when nothing was shown or the
+     * ad is still loading. Otherwise onAdClosed or onAdFailed runs it later.
      */
     public final boolean show(Runnable action) {
         this.pendingAction = action;
         if (getState() == InterstitialState.IMMEDIATE) {
             runPendingAction();
             AdLoader.onInterstitialFinished();
+            return false;
         }
         boolean shown = tryShow();
         if (!shown || getState() == InterstitialState.LOADING) {

@@ -13,6 +13,7 @@ public class InterstitialHelperBaseTest {
         final int state;
         final boolean shows;
         int runs;
+        int tries;
 
         final Runnable action = () -> runs++;
 
@@ -26,14 +27,15 @@ public class InterstitialHelperBaseTest {
         @Override protected boolean isEnabled() { return true; }
         @Override protected boolean isReady() { return true; }
         @Override protected void load() { }
-        @Override protected boolean tryShow() { return shows; }
+        @Override protected boolean tryShow() { tries++; return shows; }
     }
 
     @Test
     public void actionRunsAtOnceOnlyWhenNoAdWaits() {
-        Helper immediate = new Helper(InterstitialState.IMMEDIATE, false);
-        immediate.show(immediate.action);
+        Helper immediate = new Helper(InterstitialState.IMMEDIATE, true);
+        assertFalse(immediate.show(immediate.action));
         assertEquals(1, immediate.runs);
+        assertEquals("no ad is shown after the action", 0, immediate.tries);
 
         Helper loading = new Helper(InterstitialState.LOADING, true);
         loading.show(loading.action);
