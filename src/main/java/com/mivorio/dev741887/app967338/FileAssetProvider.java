@@ -29,12 +29,12 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // The leading "/" is dropped so the Uri path maps to an asset path, e.g.
         // "/Gallery200950/gallery_0/a.jpg" becomes "Gallery200950/gallery_0/a.jpg".
-        String path = uri.getPath().substring(1);
-        if (path != null) {
+        String path = uri.getPath();
+        if (path != null && !path.isEmpty()) {
             try {
                 // Any IOException from openFd, including a missing asset, is reported as
                 // FileNotFoundException with a localized message.
-                return assetManager.openFd(path);
+                return assetManager.openFd(path.substring(1));
             } catch (IOException e) {
             }
         }
@@ -44,10 +44,10 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         // Same mapping as openAssetFile; the MIME filter and options are not consulted.
-        String path = uri.getPath().substring(1);
-        if (path != null) {
+        String path = uri.getPath();
+        if (path != null && !path.isEmpty()) {
             try {
-                return assetManager.openFd(path);
+                return assetManager.openFd(path.substring(1));
             } catch (IOException e) {
             }
         }
@@ -74,10 +74,10 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         long fileSize = 0;
-        String path = uri.getPath().substring(1);
-        if (path != null) {
+        String path = uri.getPath();
+        if (path != null && !path.isEmpty()) {
             try {
-                AssetFileDescriptor assetFd = assetManager.openFd(path);
+                AssetFileDescriptor assetFd = assetManager.openFd(path.substring(1));
                 if (assetFd != null) {
                     fileSize = assetFd.getLength();
                     try {
