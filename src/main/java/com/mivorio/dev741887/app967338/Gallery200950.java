@@ -312,7 +312,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
     private String getAssetPath(final int itemPosition) {
         final Resources res = getResources();
         final String[] files = res.getStringArray(R.array.Gallery200950_photo_files);
-        return files[itemPosition] != "" ? "Gallery200950/gallery_0/" + files[itemPosition] : "";
+        return !"".equals(files[itemPosition]) ? "Gallery200950/gallery_0/" + files[itemPosition] : "";
     }
 
     private void setAsWallpaper(final int itemPosition) {
@@ -324,11 +324,10 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String src = getAssetPath(itemPosition);
             if (src != "") {
-                try {
+                try (InputStream is = getResources().getAssets().open(src)) {
                     // Set before setStream so WallpaperReceiver shows the success toast for this
                     // change. It is cleared on failure so no toast appears.
                     wallpaperPending = true;
-                    InputStream is = getResources().getAssets().open(src);
                     WallpaperManager.getInstance(this).setStream(is);
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
@@ -377,9 +376,8 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                         // No chooser available: set the wallpaper directly
                         try {
                             if (src != "") {
-                                try {
+                                try (InputStream is = getResources().getAssets().open(src)) {
                                     wallpaperPending = true;
-                                    InputStream is = getResources().getAssets().open(src);
                                     WallpaperManager.getInstance(this).setStream(is);
                                     getActivityTitleForAnalytics();
                                 } catch (IOException ioe) {
@@ -406,7 +404,11 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
         Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[] {filePath}, null);
         if ((cursor != null) && (cursor.moveToFirst())) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (file.exists()) {
             ContentValues values = new ContentValues();
@@ -484,11 +486,13 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        newFile.delete();
                     }
                 }
             }
         }
-        // Null only when the asset path is empty. The Uri is returned even if the copy threw.
+        // Null only when the asset path is empty. The Uri is returned even if the copy threw, but
+        // the partial file is deleted, so getMediaUriForFile finds nothing and nothing is launched.
         return uri;
     }
 

@@ -169,10 +169,9 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                 // The file name is the current time in milliseconds plus the asset's extension, so
                 // repeated shares write separate files.
                 File originPhoto = new File(getFilesDir(), System.currentTimeMillis() + extension);
-                try {
-                    InputStream in = getAssets().open(photoPath);
+                try (InputStream in = getAssets().open(photoPath);
+                     OutputStream out = new FileOutputStream(originPhoto)) {
                     byte[] buf = new byte[1024];
-                    OutputStream out = new FileOutputStream(originPhoto);
                     while (true) {
                         int len = in.read(buf, 0, 1024);
                         if (len <= 0) {
@@ -218,7 +217,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
      */
     private String getPhotoPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery200950_photo_files);
-        if (position < 0 || position >= photoFiles.length || photoFiles[position] == "") {
+        if (position < 0 || position >= photoFiles.length || "".equals(photoFiles[position])) {
             return "";
         }
         return "Gallery200950/gallery_0/" + photoFiles[position];
@@ -403,12 +402,12 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
             }
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
-                try {
+                try (InputStream is = getResources().getAssets().open(photoPath)) {
                     // Set before the write so that WallpaperChangeReceiver can confirm success. An
                     // IOException clears it and shows a failure toast instead; duration 1 is
                     // LENGTH_LONG.
                     this.wallpaperPending = true;
-                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoPath));
+                    WallpaperManager.getInstance(this).setStream(is);
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -448,9 +447,9 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                             // No app can take the image, so set the wallpaper directly
                             try {
                                 if (photoPath != "") {
-                                    try {
+                                    try (InputStream is = getResources().getAssets().open(photoPath)) {
                                         this.wallpaperPending = true;
-                                        WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoPath));
+                                        WallpaperManager.getInstance(this).setStream(is);
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e2) {
                                         this.wallpaperPending = false;
@@ -470,7 +469,12 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+            cursor.close();
+            return uri;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (imageFile.exists()) {
             ContentValues values = new ContentValues();
@@ -483,7 +487,8 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
     /**
      * Copies the asset into the public Pictures folder under a unique name and asks the media
      * scanner to index it. For wallpaper the base name is always "wallpaper", so repeated exports
-     * give wallpaper.jpg, wallpaper1.jpg and so on. The URI is returned even when the copy throws.
+     * give wallpaper.jpg, wallpaper1.jpg and so on. The URI is returned even when the copy throws,
+     * but the partial file is deleted, so getMediaStoreUri finds nothing and nothing is offered.
      */
     private Uri exportPhotoFile(int position, boolean isWallpaper) {
         String photoPath = getPhotoPath(position);
@@ -535,6 +540,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
                     }
                 }
                 return fileUri;
