@@ -179,8 +179,6 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                         }
                         out.write(buf, 0, len);
                     }
-                    out.close();
-                    in.close();
                     // The authority is the package name plus ".provider". It must match the
                     // declared provider authority or getUriForFile cannot resolve the file.
                     Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", originPhoto);
