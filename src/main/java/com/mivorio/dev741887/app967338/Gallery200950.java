@@ -202,9 +202,9 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = false;
-        // The item id carries the adapter position set in onCreateContextMenu. -1 is
-        // RecyclerView.NO_POSITION, so no row action applies.
-        if (item.getItemId() != -1) {
+        // The item id carries the adapter position set in onCreateContextMenu. At NO_POSITION no
+        // row action applies.
+        if (item.getItemId() != RecyclerView.NO_POSITION) {
             // Group ids match onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is
             // consumed with no action.
             switch (item.getGroupId()) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -121,12 +122,11 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         this.viewerHelper = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired:
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the gap between pages is 16dp; at density 2.0
-        // that is 32 px.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The gap between pages is 16dp; at density 2.0 that is 32 px.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         // The extra "index_position" picks the starting page. A value of -1, or no extras at all,
@@ -161,7 +161,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
      */
     private Intent createShareIntent(int position) {
         if (this.shareEnabled) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
@@ -182,10 +182,9 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                     // The authority is the package name plus ".provider". It must match the
                     // declared provider authority or getUriForFile cannot resolve the file.
                     Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", originPhoto);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
-                    // content URI.
-                    shareIntent.addFlags(1);
-                    shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                    // The read grant lets the chosen app read the content URI.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     return shareIntent;
                 } catch (Exception e) {
                     return null;
@@ -270,10 +269,10 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         if (this.shareEnabled) {
             MenuItem shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
-                // Action flag 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the toolbar.
-                shareMenuItem.setShowAsAction(2);
+                // SHOW_AS_ACTION_ALWAYS keeps share in the toolbar.
+                shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(2);
+                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -318,16 +317,16 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
 
     private void setWallpaperWithPermission() {
         // Request code 2 must match the literal in the else branch and the check in
-        // onRequestPermissionsResult. A status of 0 is PackageManager.PERMISSION_GRANTED.
+        // onRequestPermissionsResult.
         this.storageRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             setWallpaper(this.pager.getCurrentItem());
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAlertDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
-                    // which == -1 is DialogInterface.BUTTON_POSITIVE. Any other button closes the
-                    // prompt without requesting the permission.
-                    if (which == -1) {
+                    // Any button but the positive one closes the prompt without requesting the
+                    // permission.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         ActivityCompat.requestPermissions(Gallery200950_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery200950_Content.this.storageRequestCode);
                     }
                 }
@@ -348,7 +347,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setWallpaper(this.pager.getCurrentItem());
         }
     }
@@ -392,9 +391,9 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
 
     private void setWallpaper(int position) {
         if (this.wallpaperEnabled) {
-            // From API 9 up, or whenever prefersChooser() is true, the image is handed to another
-            // app. The direct setStream path below runs only otherwise.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            // From Gingerbread up, or whenever prefersChooser() is true, the image is handed to
+            // another app. The direct setStream path below runs only otherwise.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaIntent(position);
                 return;
             }
@@ -402,14 +401,13 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
             if (photoPath != "") {
                 try (InputStream is = getResources().getAssets().open(photoPath)) {
                     // Set before the write so that WallpaperChangeReceiver can confirm success. An
-                    // IOException clears it and shows a failure toast instead; duration 1 is
-                    // LENGTH_LONG.
+                    // IOException clears it and shows a failure toast instead.
                     this.wallpaperPending = true;
                     WallpaperManager.getInstance(this).setStream(is);
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -426,14 +424,12 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
             if (photoPath != "") {
                 Uri imageUri = getMediaStoreUri(this, new File(exportPhotoFile(position, this.wallpaperEnabled).getPath()));
                 if (imageUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(imageUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flag value 3 grants both read and write permission on the URI.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent crop = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    crop.addFlags(268435456);
+                    crop.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(crop);
@@ -451,7 +447,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e2) {
                                         this.wallpaperPending = false;
-                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException e3) {
@@ -465,9 +461,9 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
 
     private static Uri getMediaStoreUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID))));
             cursor.close();
             return uri;
         }
@@ -476,7 +472,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         }
         if (imageFile.exists()) {
             ContentValues values = new ContentValues();
-            values.put("_data", filePath);
+            values.put(MediaStore.Images.ImageColumns.DATA, filePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         return null;
@@ -511,7 +507,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                     baseName = assetFileName;
                 }
                 File picRoot;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Wallpaper HD");
                 } else {
                     picRoot = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append(Environment.DIRECTORY_PICTURES).append(File.separator).append("Funny Wallpaper HD").toString());
@@ -535,7 +531,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                     try {
                         copyStream(getResources().getAssets().openFd(photoPath), file);
                         // The scan broadcast makes the new file appear in gallery apps.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         file.delete();
@@ -649,7 +645,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
     final class WallpaperChangeReceiver extends BroadcastReceiver {
         public final void onReceive(Context context, Intent intent) {
             if (Gallery200950_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery200950_Content.this.wallpaperPending = false;
             }
         }
