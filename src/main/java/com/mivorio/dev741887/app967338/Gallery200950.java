@@ -640,17 +640,17 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            final ThumbnailHolder holderTmp = (ThumbnailHolder)holder;
-            if (holderTmp != null && holderTmp.thumbnail != null) {
+            final ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
+            if (thumbnailHolder != null && thumbnailHolder.thumbnail != null) {
                 final String path = "Gallery200950/gallery_0/" + files[position];
-                final ImageLoadCallback callback = new ImageLoadCallback(holderTmp.thumbnail, path);
+                final ImageLoadCallback callback = new ImageLoadCallback(thumbnailHolder.thumbnail, path);
                 // The tag marks a load still in progress for this path. A synchronous cache hit
                 // clears it at once.
-                holderTmp.thumbnail.setTag(path);
+                thumbnailHolder.thumbnail.setTag(path);
                 BitmapDrawable cachedResult = imageLoader.loadDrawable(path, callback);
                 if (cachedResult != null) {
-                    holderTmp.thumbnail.setImageDrawable(cachedResult);
-                    holderTmp.thumbnail.setTag(null);
+                    thumbnailHolder.thumbnail.setImageDrawable(cachedResult);
+                    thumbnailHolder.thumbnail.setTag(null);
                 }
             }
         }

@@ -49,7 +49,7 @@ import java.util.Map;
  * and is pushed to each page fragment.
  */
 public class Gallery200950_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     private int storageRequestCode;
@@ -65,10 +65,10 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
      */
     private boolean wallpaperPending = false;
     private boolean captionsShown = captionsEnabled;
-    private ImageLoader viewerHelper;
+    private ImageLoader imageLoader;
 
     protected boolean isParentReachable() {
-        return themeHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     protected int getDetailOverridesResId() {
@@ -119,7 +119,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         } else {
             this.captionsShown = this.captionsEnabled;
         }
-        this.viewerHelper = ImageLoader.getInstance(this);
+        this.imageLoader = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired:
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
@@ -336,8 +336,8 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private void showAlertDialog(String message, DialogInterface.OnClickListener positiveListener) {
-        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, positiveListener).setNegativeButton(android.R.string.cancel, positiveListener).create().show();
+    private void showAlertDialog(String message, DialogInterface.OnClickListener listener) {
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -428,11 +428,11 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                     intent.setDataAndType(imageUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent crop = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    crop.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(crop);
+                        startActivity(chooser);
                         return;
                     } catch (ActivityNotFoundException e) {
                         if (WallpaperHelper.hasAlternativeHandler()) {
@@ -445,12 +445,12 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                                         this.wallpaperPending = true;
                                         WallpaperManager.getInstance(this).setStream(is);
                                         getActivityTitleForAnalytics();
-                                    } catch (IOException e2) {
+                                    } catch (IOException ioe) {
                                         this.wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
-                            } catch (NullPointerException e3) {
+                            } catch (NullPointerException ne) {
                             }
                         }
                     }
@@ -679,7 +679,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                 String[] photoCaptions = resources.getStringArray(R.array.Gallery200950_photo_captions);
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     return PhotoViewerFragment.newInstance("Gallery200950/gallery_0/" + photoFiles[position], photoTitles[position],
-                            photoCaptions[position], Gallery200950_Content.this.captionsShown, Gallery200950_Content.this.viewerHelper);
+                            photoCaptions[position], Gallery200950_Content.this.captionsShown, Gallery200950_Content.this.imageLoader);
                 }
             }
             return null;

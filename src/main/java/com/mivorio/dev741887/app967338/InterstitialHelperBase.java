@@ -20,17 +20,17 @@ public abstract class InterstitialHelperBase {
      * throws if the state extra is null or not a state name.
      */
     public static class AudioServiceReceiver extends BroadcastReceiver {
-        public void onReceive(Context inIntent, Intent runnable) {
-            if (runnable != null && "".equals(runnable.getAction())) {
-                String callingContext = runnable.getStringExtra("");
-                switch (AudioService.PlaybackState.valueOf(callingContext)) {
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && "".equals(intent.getAction())) {
+                String state = intent.getStringExtra("");
+                switch (AudioService.PlaybackState.valueOf(state)) {
                     case Preparing:
                     case Stopped:
                     case Playing:
                         return;
                     case Paused:
                         if (InterstitialHelperBase.awaitingAudio) {
-                            InterstitialHelperBase.pendingAudioItem = (AudioItem) runnable.getParcelableExtra("");
+                            InterstitialHelperBase.pendingAudioItem = (AudioItem) intent.getParcelableExtra("");
                             InterstitialHelperBase.awaitingAudio = false;
                             return;
                         }
