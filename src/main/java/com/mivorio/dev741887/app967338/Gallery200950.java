@@ -125,7 +125,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
 
     private void setActivityLayout() {
         setToolbarTitle(R.string.Gallery200950_activity_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
@@ -134,7 +134,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
             // 1920/360 = 5 < 5.33 gives 6 columns, so each item is 1920/6 = 320.
             itemWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             spanCount = display.getWidth() / itemWidth;
-            if (spanCount < (double)display.getWidth() / (double)itemWidth) {
+            if (spanCount < (double) display.getWidth() / itemWidth) {
                 spanCount++;
             }
             itemWidth = display.getWidth() / spanCount;
@@ -158,7 +158,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
             }
             recyclerView.setAdapter(adapter);
         }
-        LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadContentAd(this, contentAdLayout);
     }
 
@@ -196,7 +196,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -369,8 +369,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                 } catch (ActivityNotFoundException e) {
                     // With no app to handle ATTACH_DATA, the helper's fallback is preferred.
                     // Otherwise the wallpaper is set directly from the asset, as on old versions.
-                    final boolean p = WallpaperHelper.hasAlternativeHandler();
-                    if (p) {
+                    if (WallpaperHelper.hasAlternativeHandler()) {
                         WallpaperHelper.startAlternativeHandler(this);
                     } else {
                         // No chooser available: set the wallpaper directly
@@ -586,7 +585,7 @@ public class Gallery200950 extends MivorioActivity implements ItemClickListener 
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, with the width computed in setActivityLayout.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));

@@ -25,11 +25,9 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -124,7 +122,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // The gap between pages is 16dp; at density 2.0 that is 32 px.
         this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
@@ -141,7 +139,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                 this.pager.setCurrentPage(index, false);
             }
         }
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public void onDestroy() {
@@ -151,7 +149,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     /**
@@ -254,8 +252,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.photo_viewer_options_menu, menu);
+        getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         // Items for disabled features are removed from the inflated menu, while share is added in
         // code only when enabled.
         if (menu != null) {
@@ -510,7 +507,7 @@ public class Gallery200950_Content extends MivorioActivity implements ViewPager.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Wallpaper HD");
                 } else {
-                    picRoot = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append(Environment.DIRECTORY_PICTURES).append(File.separator).append("Funny Wallpaper HD").toString());
+                    picRoot = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Funny Wallpaper HD");
                 }
                 if (!picRoot.exists()) {
                     picRoot.mkdirs();

@@ -30,7 +30,7 @@ public abstract class InterstitialHelperBase {
                         return;
                     case Paused:
                         if (InterstitialHelperBase.awaitingAudio) {
-                            InterstitialHelperBase.pendingAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.pendingAudioItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.awaitingAudio = false;
                             return;
                         }
