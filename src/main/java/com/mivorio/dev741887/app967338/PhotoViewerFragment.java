@@ -58,7 +58,7 @@ public class PhotoViewerFragment extends Fragment {
         setCaptionsVisible(captionsVisible, false);
 
         String path = args.getString(ARG_PATH);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(path);
         BitmapDrawable cached = imageLoader.loadDrawable(path, new ImageLoadCallback(photo, path));
         if (cached != null) {
